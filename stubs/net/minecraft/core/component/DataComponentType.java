@@ -1,0 +1,4 @@
+// Stand-in for the host's DataComponentType: the key of one kind of item data.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {}

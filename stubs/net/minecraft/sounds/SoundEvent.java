@@ -1,0 +1,6 @@
+// Stand-in for the host's SoundEvent: a sound by its id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location) {}

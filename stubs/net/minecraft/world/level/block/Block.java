@@ -1,0 +1,21 @@
+// Stand-in for the host's Block: its tags and whether it holds a block entity; its id is in the registry.
+package net.minecraft.world.level.block;
+
+import java.util.Set;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block {
+    public final boolean hasBlockEntity;
+    final Set<TagKey<Block>> tags;
+
+    @SafeVarargs
+    public Block(boolean hasBlockEntity, TagKey<Block>... tags) {
+        this.hasBlockEntity = hasBlockEntity;
+        this.tags = Set.of(tags);
+    }
+
+    public BlockState defaultBlockState() { return new BlockState(this, null); }
+
+    public boolean is(TagKey<Block> tag) { return tags.contains(tag); }
+}

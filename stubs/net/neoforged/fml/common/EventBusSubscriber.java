@@ -1,0 +1,12 @@
+// Stand-in for the host's @EventBusSubscriber: marks a class the loader registers on the game bus.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+    String modid();
+    Dist[] value();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's RegisterEvent: posted on the mod bus when the registries are filled.
+package net.neoforged.neoforge.registries;
+
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {}
