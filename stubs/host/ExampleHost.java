@@ -11,17 +11,38 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ExampleHost {
+    public static final Block CASING = createBlock("andesite_casing", false);
+    public static final Block DEPOT = createBlock("depot", true);
+    public static final Block BEARING = createBlock("mechanical_bearing", false);
+
+    private static Block createBlock(String name, boolean hasBlockEntity) {
+        return BuiltInRegistries.BLOCK.register(ResourceLocation.fromNamespaceAndPath("create", name), new Block(hasBlockEntity));
+    }
+
     /** Builds the buses, loads the mod and posts the start-up events; returns the game bus. */
     public static IEventBus load() throws IOException {
         IEventBus modBus = BusBuilder.builder().build();
@@ -37,6 +58,27 @@ public final class ExampleHost {
         return gameBus;
     }
 
+    /** A grass floor with a contraption on it: casing, depot (with data), bearing facing north, a plank on top. */
+    public static ServerLevel buildWorld() {
+        ServerLevel level = new ServerLevel();
+        for (int x = -4; x <= 4; x++)
+            for (int z = -4; z <= 4; z++) level.setBlock(new BlockPos(x, 0, z), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(-1, 1, 0), Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(0, 1, 0), CASING.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(1, 1, 0), DEPOT.defaultBlockState(), 3);
+        level.getBlockEntity(new BlockPos(1, 1, 0)).data.putString("Item", "create:cogwheel");
+        level.setBlock(new BlockPos(0, 2, 0), new BlockState(BEARING, Direction.NORTH), 3);
+        level.setBlock(new BlockPos(0, 3, 0), Blocks.OAK_PLANKS.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(2, 1, 2), Blocks.OAK_PLANKS.defaultBlockState(), 3);
+        return level;
+    }
+
+    /** The player right-clicks a block face with what the main hand holds. */
+    public static InteractionResult use(Level level, Player player, BlockPos pos, Direction face) {
+        return player.getMainHandItem().getItem().useOn(
+            new UseOnContext(level, player, InteractionHand.MAIN_HAND, new BlockHitResult(HitResult.Type.BLOCK, pos, face)));
+    }
+
     public static void main(String[] args) throws IOException {
         IEventBus gameBus = load();
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(ResourceLocation.parse("contraptionball:main"));
@@ -44,5 +86,34 @@ public final class ExampleHost {
         System.out.println("Creative tab \"" + tab.getDisplayName().getString() + "\": icon "
             + BuiltInRegistries.ITEM.getKey(tab.getIconItem().getItem()) + ", items "
             + tab.getDisplayItems().stream().map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem())).toList());
+
+        ServerLevel level = buildWorld();
+        Player player = new Player();
+        player.hands[0] = ball;
+        printWorld("World before", level);
+        show("Facing north, right-click the bearing: " + use(level, player, new BlockPos(0, 2, 0), Direction.UP), player, level);
+        printWorld("World after the capture", level);
+        player.facing = Direction.EAST;
+        show("Facing east, right-click the ground beside the plank: " + use(level, player, new BlockPos(2, 0, 1), Direction.UP), player, level);
+        show("Facing east, right-click open ground: " + use(level, player, new BlockPos(0, 0, -3), Direction.UP), player, level);
+        printWorld("World after the placement", level);
+    }
+
+    private static void show(String step, Player player, Level level) {
+        System.out.println(step);
+        player.chat.forEach(line -> System.out.println("  chat: " + line.getString()));
+        level.sounds.forEach(sound -> System.out.println("  sound: " + sound.location()));
+        player.chat.clear();
+        level.sounds.clear();
+    }
+
+    private static void printWorld(String title, Level level) {
+        System.out.println(title + " (above the ground):");
+        level.blocks.forEach((pos, state) -> {
+            if (pos.getY() < 1) return;
+            var entity = level.getBlockEntity(pos);
+            System.out.println("  " + pos.getX() + "," + pos.getY() + "," + pos.getZ() + " " + BuiltInRegistries.BLOCK.getKey(state.getBlock())
+                + (state.facing() == null ? "" : " facing " + state.facing().getName()) + (entity == null ? "" : " " + entity.data));
+        });
     }
 }
