@@ -11,8 +11,11 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -31,8 +34,10 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import org.lwjgl.glfw.GLFW;
 
 public final class ExampleHost {
     public static final Block CASING = createBlock("andesite_casing", false);
@@ -79,6 +84,13 @@ public final class ExampleHost {
             new UseOnContext(level, player, InteractionHand.MAIN_HAND, new BlockHitResult(HitResult.Type.BLOCK, pos, face)));
     }
 
+    /** The player presses a key, with or without shift held. */
+    public static void press(IEventBus gameBus, int key, boolean shift) {
+        Screen.shiftDown = shift;
+        gameBus.post(new InputEvent.Key(key, GLFW.GLFW_PRESS));
+        Screen.shiftDown = false;
+    }
+
     public static void main(String[] args) throws IOException {
         IEventBus gameBus = load();
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(ResourceLocation.parse("contraptionball:main"));
@@ -90,9 +102,19 @@ public final class ExampleHost {
         ServerLevel level = buildWorld();
         Player player = new Player();
         player.hands[0] = ball;
+        Minecraft.getInstance().player = player;
+        Minecraft.getInstance().level = level;
         printWorld("World before", level);
+        press(gameBus, GLFW.GLFW_KEY_DOWN, false);
+        show("Press Down: the server stores cb_exp_0 = " + player.getPersistentData().getInt("cb_exp_0"), player, level);
+        press(gameBus, GLFW.GLFW_KEY_DOWN, true);
+        show("Press Shift+Down: the server stores cb_exp_0 = " + player.getPersistentData().getInt("cb_exp_0"), player, level);
         show("Facing north, right-click the bearing: " + use(level, player, new BlockPos(0, 2, 0), Direction.UP), player, level);
         printWorld("World after the capture", level);
+        for (int i = 0; i < 4; i++) {
+            press(gameBus, GLFW.GLFW_KEY_TAB, false);
+            show("Press Tab: the ball stores Rotation " + ball.get(DataComponents.CUSTOM_DATA).copyTag().getInt("Rotation"), player, level);
+        }
         player.facing = Direction.EAST;
         show("Facing east, right-click the ground beside the plank: " + use(level, player, new BlockPos(2, 0, 1), Direction.UP), player, level);
         show("Facing east, right-click open ground: " + use(level, player, new BlockPos(0, 0, -3), Direction.UP), player, level);
@@ -101,8 +123,10 @@ public final class ExampleHost {
 
     private static void show(String step, Player player, Level level) {
         System.out.println(step);
+        player.actionBar.forEach(line -> System.out.println("  action bar: " + line.getString()));
         player.chat.forEach(line -> System.out.println("  chat: " + line.getString()));
         level.sounds.forEach(sound -> System.out.println("  sound: " + sound.location()));
+        player.actionBar.clear();
         player.chat.clear();
         level.sounds.clear();
     }

@@ -85,9 +85,9 @@ public class ClientEvents {
 
         // Tab = rotate (only meaningful once blocks are stored)
         if (key == GLFW.GLFW_KEY_TAB && hasBlocks) {
-            // Wraps 0..3. The payload carries no count, so this value only feeds the message and
-            // the placement preview.
-            localRotation = (localRotation + 1) % 4;
+            // Wraps 0..3 from the ball's stored count, as the server does. The payload carries no
+            // count, so this value only feeds the message.
+            localRotation = (cd.copyTag().getInt("Rotation") + 1) % 4;
             PacketDistributor.sendToServer(new ContraptionRotatePayload());
             mc.player.displayClientMessage(
                 Component.literal("Rotation: " + (localRotation * 90) + "°"), true);
@@ -189,7 +189,7 @@ public class ClientEvents {
             Direction playerFacing = player.getDirection();
             // Facing alignment plus manual turns, wrapped to 0..3. For example, 3 + 2 = 5 gives 1
             // quarter turn.
-            int rotations = (ContraptionBallItem.computeRotations(captureFacing, playerFacing) + localRotation) % 4;
+            int rotations = (ContraptionBallItem.computeRotations(captureFacing, playerFacing) + root.getInt("Rotation")) % 4;
 
             boolean clear = ContraptionBallItem.isPlacementClear(mc.level, root, target, rotations);
             // The outline is green when the space is clear and red when placement is blocked.
