@@ -6,10 +6,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yourname.contraptionball.ContraptionBallMod;
 import com.yourname.contraptionball.events.ClientEvents;
+import com.mojang.blaze3d.vertex.PoseStack;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -24,7 +27,9 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -32,9 +37,11 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.lwjgl.glfw.GLFW;
@@ -91,6 +98,22 @@ public final class ExampleHost {
         Screen.shiftDown = false;
     }
 
+    /** The player looks at a block face and one frame is drawn; returns the line vertices drawn. */
+    public static List<float[]> render(IEventBus gameBus, BlockPos pos, Direction face) {
+        Minecraft.getInstance().hitResult = new BlockHitResult(HitResult.Type.BLOCK, pos, face);
+        List<float[]> drawn = Minecraft.getInstance().renderBuffers().bufferSource().drawn;
+        drawn.clear();
+        gameBus.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new PoseStack()));
+        return drawn;
+    }
+
+    /** The lines shown while the stack is hovered. */
+    public static List<String> tooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
+        return lines.stream().map(Component::getString).toList();
+    }
+
     public static void main(String[] args) throws IOException {
         IEventBus gameBus = load();
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(ResourceLocation.parse("contraptionball:main"));
@@ -104,18 +127,25 @@ public final class ExampleHost {
         player.hands[0] = ball;
         Minecraft.getInstance().player = player;
         Minecraft.getInstance().level = level;
+        Minecraft.getInstance().gameRenderer.getMainCamera().position = new Vec3(0.5, 2.6, 4.5);
+        System.out.println("Tooltip: " + tooltip(ball));
         printWorld("World before", level);
+        showOutline("Looking at the bearing", render(gameBus, new BlockPos(0, 2, 0), Direction.UP));
         press(gameBus, GLFW.GLFW_KEY_DOWN, false);
         show("Press Down: the server stores cb_exp_0 = " + player.getPersistentData().getInt("cb_exp_0"), player, level);
+        showOutline("Looking at the bearing", render(gameBus, new BlockPos(0, 2, 0), Direction.UP));
         press(gameBus, GLFW.GLFW_KEY_DOWN, true);
         show("Press Shift+Down: the server stores cb_exp_0 = " + player.getPersistentData().getInt("cb_exp_0"), player, level);
         show("Facing north, right-click the bearing: " + use(level, player, new BlockPos(0, 2, 0), Direction.UP), player, level);
         printWorld("World after the capture", level);
+        System.out.println("Tooltip: " + tooltip(ball));
         for (int i = 0; i < 4; i++) {
             press(gameBus, GLFW.GLFW_KEY_TAB, false);
             show("Press Tab: the ball stores Rotation " + ball.get(DataComponents.CUSTOM_DATA).copyTag().getInt("Rotation"), player, level);
         }
         player.facing = Direction.EAST;
+        showOutline("Facing east, looking at the ground beside the plank", render(gameBus, new BlockPos(2, 0, 1), Direction.UP));
+        showOutline("Facing east, looking at open ground", render(gameBus, new BlockPos(0, 0, -3), Direction.UP));
         show("Facing east, right-click the ground beside the plank: " + use(level, player, new BlockPos(2, 0, 1), Direction.UP), player, level);
         show("Facing east, right-click open ground: " + use(level, player, new BlockPos(0, 0, -3), Direction.UP), player, level);
         printWorld("World after the placement", level);
@@ -129,6 +159,11 @@ public final class ExampleHost {
         player.actionBar.clear();
         player.chat.clear();
         level.sounds.clear();
+    }
+
+    private static void showOutline(String step, List<float[]> drawn) {
+        String colour = drawn.isEmpty() ? "" : drawn.get(0)[3] > 0.5 ? ", red" : drawn.get(0)[5] > 0.5 ? ", cyan" : ", green";
+        System.out.println(step + ": outline of " + drawn.size() / 24 + " boxes" + colour);
     }
 
     private static void printWorld(String title, Level level) {

@@ -14,6 +14,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.yourname.contraptionball.network.ModNetwork;
 import com.yourname.contraptionball.registry.ModItems;
 import host.ExampleHost;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -27,6 +28,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
@@ -52,6 +54,7 @@ class ClientEventsTest {
         mc.player = player;
         mc.level = level;
         mc.screen = null;
+        mc.gameRenderer.getMainCamera().position = new Vec3(0.5, 2.6, 4.5);
     }
 
     private void press(int key, boolean shift) { ExampleHost.press(gameBus, key, shift); }
@@ -60,17 +63,20 @@ class ClientEventsTest {
 
     private int storedRotation() { return player.getMainHandItem().get(DataComponents.CUSTOM_DATA).copyTag().getInt("Rotation"); }
 
-    /** Looks at a block face, draws one frame and returns the cells of the boxes drawn. */
+    /** Looks at a block face, draws one frame and returns the cells of the boxes drawn, in world coordinates. */
     private Set<BlockPos> outline(BlockPos pos, Direction face) {
-        mc.hitResult = new BlockHitResult(HitResult.Type.BLOCK, pos, face);
-        List<float[]> drawn = mc.renderBuffers().bufferSource().drawn;
-        drawn.clear();
-        gameBus.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new PoseStack()));
+        Vec3 camera = mc.gameRenderer.getMainCamera().getPosition();
+        List<float[]> drawn = ExampleHost.render(gameBus, pos, face);
         Set<BlockPos> cells = new LinkedHashSet<>();
-        for (int i = 0; i < drawn.size(); i += 24)
-            cells.add(new BlockPos(Math.round(drawn.get(i)[0]), Math.round(drawn.get(i)[1]), Math.round(drawn.get(i)[2])));
+        for (int i = 0; i < drawn.size(); i += 24) {
+            float[] corner = drawn.get(i);
+            cells.add(new BlockPos((int) Math.round(corner[0] + camera.x), (int) Math.round(corner[1] + camera.y),
+                (int) Math.round(corner[2] + camera.z)));
+        }
         return cells;
     }
+
+    private float[] colour() { return Arrays.copyOfRange(mc.renderBuffers().bufferSource().drawn.get(0), 3, 6); }
 
     @Test
     void tabRotatesTheFullBallOnTheServer() {
@@ -121,8 +127,52 @@ class ClientEventsTest {
         use(level, player, new BlockPos(0, 0, 3), Direction.UP);
         assertEquals(4, preview.size());
         preview.forEach(pos -> assertFalse(level.getBlockState(pos).isAir(), pos::toString));
+        assertArrayEquals(new float[] {0.1f, 0.9f, 0.3f}, colour());
         use(level, player, new BlockPos(0, 2, 3), Direction.UP);
         press(GLFW_KEY_TAB, false);
         assertEquals("Rotation: 90°", lastActionBar());
+    }
+
+    @Test
+    void emptyBallOutlinesWhatACaptureWouldTakeInCyan() {
+        assertEquals(Set.of(), outline(new BlockPos(0, 0, 0), Direction.UP));
+        assertEquals(Set.of(new BlockPos(0, 1, 0), new BlockPos(1, 1, 0), BEARING, new BlockPos(0, 3, 0)), outline(BEARING, Direction.UP));
+        assertArrayEquals(new float[] {0.1f, 0.8f, 1.0f}, colour());
+        press(GLFW_KEY_DOWN, false);
+        assertEquals(6, outline(BEARING, Direction.UP).size());
+        press(GLFW_KEY_DOWN, true);
+    }
+
+    @Test
+    void fullBallOutlineTurnsWithThePlayerAndIsRedWhereACellIsTaken() {
+        use(level, player, BEARING, Direction.UP);
+        player.facing = Direction.EAST;
+        assertEquals(Set.of(new BlockPos(0, 1, -3), new BlockPos(0, 1, -2), new BlockPos(0, 2, -3), new BlockPos(0, 3, -3)),
+            outline(new BlockPos(0, 0, -3), Direction.UP));
+        outline(new BlockPos(2, 0, 1), Direction.UP);
+        assertArrayEquals(new float[] {1.0f, 0.1f, 0.1f}, colour());
+    }
+
+    @Test
+    void nothingIsDrawnAtOtherStagesOnAMissOrWithoutABall() {
+        outline(BEARING, Direction.UP);
+        List<float[]> drawn = mc.renderBuffers().bufferSource().drawn;
+        drawn.clear();
+        gameBus.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, new PoseStack()));
+        mc.hitResult = new BlockHitResult(HitResult.Type.MISS, BEARING, Direction.UP);
+        gameBus.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new PoseStack()));
+        assertTrue(drawn.isEmpty());
+        player.hands[0] = ItemStack.EMPTY;
+        assertEquals(Set.of(), outline(BEARING, Direction.UP));
+    }
+
+    @Test
+    void tooltipTellsWhatTheBallHolds() {
+        assertEquals(List.of("Right-click any Create block to capture", "↑/↓ to grow/shrink selection"),
+            ExampleHost.tooltip(player.getMainHandItem()));
+        use(level, player, BEARING, Direction.UP);
+        press(GLFW_KEY_TAB, false);
+        assertEquals(List.of("Storing 4 blocks  ·  manual rotation 90°", "Right-click surface to place  ·  Tab to rotate 90°"),
+            ExampleHost.tooltip(player.getMainHandItem()));
     }
 }
