@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     public CompoundTag getCompound(int index) {
-        return index < size() && get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
+        return get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
     @Override

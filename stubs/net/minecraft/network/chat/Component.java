@@ -26,7 +26,5 @@ public class Component {
         return this;
     }
 
-    public ChatFormatting getStyle() { return style; }
-
     public String getString() { return translate ? LANGUAGE.getOrDefault(text, text) : text; }
 }

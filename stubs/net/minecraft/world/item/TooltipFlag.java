@@ -1,4 +1,4 @@
 // Stand-in for the host's TooltipFlag: whether advanced tooltips are on.
 package net.minecraft.world.item;
 
-public enum TooltipFlag { NORMAL, ADVANCED }
+public enum TooltipFlag { NORMAL }

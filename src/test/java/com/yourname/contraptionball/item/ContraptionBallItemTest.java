@@ -3,7 +3,6 @@ package com.yourname.contraptionball.item;
 import static host.ExampleHost.use;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.yourname.contraptionball.registry.ModItems;
