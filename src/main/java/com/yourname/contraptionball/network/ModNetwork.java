@@ -51,6 +51,7 @@ public class ModNetwork {
 
     private static void handleExpand(SelectionExpandPayload payload, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
+            if (payload.dirOrdinal() < 0 || payload.dirOrdinal() > 5) return;
             Player player = ctx.player();
             CompoundTag pd = player.getPersistentData();
             String key = "cb_exp_" + payload.dirOrdinal();

@@ -12,6 +12,7 @@ import static org.lwjgl.glfw.GLFW.GLFW_RELEASE;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.yourname.contraptionball.network.ModNetwork;
+import com.yourname.contraptionball.network.SelectionExpandPayload;
 import com.yourname.contraptionball.registry.ModItems;
 import host.ExampleHost;
 import java.util.Arrays;
@@ -32,6 +33,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -102,6 +104,8 @@ class ClientEventsTest {
         player.hands[0] = new ItemStack(ModItems.CONTRAPTION_BALL.get());
         press(GLFW_KEY_DOWN, true);
         assertEquals(0, ModNetwork.getExpansions(player)[0]);
+        PacketDistributor.sendToServer(new SelectionExpandPayload(6, 1));
+        assertFalse(player.getPersistentData().contains("cb_exp_6"), "only the six faces are stored");
     }
 
     @Test
