@@ -1,4 +1,5 @@
-// Stand-in for the host's Level: the block states and block entities of a world, and the sounds played.
+// Stand-in for the host's Level: the block states and block entities of a world, the sounds played and
+// the data of block entities dropped when their block is replaced.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -22,6 +24,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Level {
     public final Map<BlockPos, BlockState> blocks = new LinkedHashMap<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
+    public final List<CompoundTag> drops = new ArrayList<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final HolderLookup.Provider registries = new HolderLookup.Provider() {};
     private final boolean clientSide;
@@ -34,7 +37,8 @@ public class Level {
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (state.equals(getBlockState(pos))) return false;
-        blockEntities.remove(pos);
+        BlockEntity old = blockEntities.remove(pos);
+        if (old != null) drops.add(old.data);
         if (state.isAir()) {
             blocks.remove(pos);
         } else {
@@ -45,6 +49,11 @@ public class Level {
     }
 
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+
+    public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
+
+    /** No spawn protection or world border without a server. */
+    public boolean mayInteract(Player player, BlockPos pos) { return true; }
 
     public HolderLookup.Provider registryAccess() { return registries; }
 

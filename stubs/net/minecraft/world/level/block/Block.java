@@ -1,4 +1,4 @@
-// Stand-in for the host's Block: its tags and whether it holds a block entity; its id is in the registry.
+// Stand-in for the host's Block: its tags, destroy time and whether it holds a block entity; its id is in the registry.
 package net.minecraft.world.level.block;
 
 import java.util.Set;
@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Block {
     public final boolean hasBlockEntity;
     final Set<TagKey<Block>> tags;
+    public float destroyTime = 1;
 
     @SafeVarargs
     public Block(boolean hasBlockEntity, TagKey<Block>... tags) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's Blocks: the plain blocks the mod names and the example's ground needs.
+// Stand-in for the host's Blocks: the plain blocks the mod names, the example's ground needs and bedrock, which no one breaks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -22,6 +22,9 @@ public final class Blocks {
     public static final Block END_STONE = register("end_stone");
     public static final Block SANDSTONE = register("sandstone");
     public static final Block RED_SANDSTONE = register("red_sandstone");
+    public static final Block BEDROCK = register("bedrock");
+
+    static { BEDROCK.destroyTime = -1; }
 
     @SafeVarargs
     private static Block register(String name, TagKey<Block>... tags) {

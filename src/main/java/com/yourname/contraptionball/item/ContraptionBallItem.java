@@ -81,6 +81,7 @@ public class ContraptionBallItem extends Item {
 
         int[]         exp   = ModNetwork.getExpansions(player);
         Set<BlockPos> found = collectSelection(level, anchor, exp, MAX_BLOCKS);
+        found.removeIf(pos -> level.getBlockState(pos).getDestroySpeed(level, pos) < 0 || !level.mayInteract(player, pos));
         if (found.isEmpty()) return InteractionResult.PASS;
 
         ListTag blockList = new ListTag();
@@ -100,7 +101,9 @@ public class ContraptionBallItem extends Item {
         }
 
         for (BlockPos pos : found) {
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            // The saved block entity goes first, and flag 18 pops no attachment, so nothing is dropped twice.
+            level.removeBlockEntity(pos);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
         }
 
         CompoundTag root = new CompoundTag();

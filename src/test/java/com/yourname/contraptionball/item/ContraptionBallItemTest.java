@@ -53,6 +53,7 @@ class ContraptionBallItemTest {
         assertEquals("north", tag.getString("CaptureFacing"));
         assertEquals(List.of(SoundEvents.SLIME_SQUISH_SMALL), level.sounds);
         assertEquals("Captured 4 blocks!", player.chat.get(0).getString());
+        assertEquals(List.of(), level.drops, "the depot's saved item is not dropped too");
     }
 
     @Test
@@ -90,8 +91,13 @@ class ContraptionBallItemTest {
     }
 
     @Test
-    void grownBoxTakesEveryBlockInItAndSelectionStopsAt512() {
+    void grownBoxTakesEveryBreakableBlockInItAndSelectionStopsAt512() {
         assertEquals(6, ContraptionBallItem.collectSelection(level, BEARING, new int[] {1, 0, 0, 0, 0, 0}, 512).size());
+        level.setBlock(new BlockPos(0, 0, 0), Blocks.BEDROCK.defaultBlockState(), 3);
+        player.getPersistentData().putInt("cb_exp_0", 1);
+        use(level, player, BEARING, Direction.UP);
+        assertEquals(Blocks.BEDROCK, level.getBlockState(new BlockPos(0, 0, 0)).getBlock());
+        assertEquals(Blocks.AIR, level.getBlockState(new BlockPos(1, 0, 0)).getBlock());
         for (int x = 0; x < 600; x++) level.setBlock(new BlockPos(x, 10, 0), ExampleHost.CASING.defaultBlockState(), 3);
         assertEquals(512, ContraptionBallItem.collectSelection(level, new BlockPos(0, 10, 0), new int[6], 512).size());
     }
