@@ -169,7 +169,7 @@ public class ClientEvents {
                 // Only a Create block starts a scan, and the scan is capped at 512 blocks. Any
                 // other target shows nothing.
                 cachedCreateBlocks = ContraptionBallItem.isCreateBlock(mc.level.getBlockState(lc))
-                    ? ContraptionBallItem.collectSelection(mc.level, lc, localDirExp, 512)
+                    ? ContraptionBallItem.collectSelection(mc.level, lc, localDirExp, ContraptionBallItem.MAX_BLOCKS)
                     : Set.of();
             }
             for (BlockPos p : cachedCreateBlocks) {

@@ -20,6 +20,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -123,7 +124,7 @@ public class ContraptionBallItem extends Item {
             ItemStack stack, UseOnContext context, ServerLevel level, Player player) {
 
         CompoundTag root   = stack.get(DataComponents.CUSTOM_DATA).copyTag();
-        ListTag     blocks = root.getList("Blocks", 10);
+        ListTag     blocks = root.getList("Blocks", Tag.TAG_COMPOUND);
 
         BlockPos  anchor        = context.getClickedPos().relative(context.getClickedFace());
         Direction captureFacing = Direction.byName(root.getString("CaptureFacing"));
@@ -308,7 +309,7 @@ public class ContraptionBallItem extends Item {
     }
 
     public static boolean isPlacementClear(Level level, CompoundTag root, BlockPos anchor, int rotations) {
-        ListTag list   = root.getList("Blocks", 10);
+        ListTag list   = root.getList("Blocks", Tag.TAG_COMPOUND);
         int     yShift = -minDeltaY(list);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag e  = list.getCompound(i);
@@ -352,7 +353,7 @@ public class ContraptionBallItem extends Item {
     public void appendHoverText(ItemStack stack, Item.TooltipContext ctx, List<Component> lines, TooltipFlag flag) {
         CustomData data = stack.get(DataComponents.CUSTOM_DATA);
         if (data != null && data.copyTag().contains("Blocks")) {
-            int count = data.copyTag().getList("Blocks", 10).size();
+            int count = data.copyTag().getList("Blocks", Tag.TAG_COMPOUND).size();
             int rot   = data.copyTag().getInt("Rotation") * 90;
             lines.add(Component.literal("Storing " + count + " blocks  ·  manual rotation " + rot + "°")
                     .withStyle(ChatFormatting.YELLOW));

@@ -12,6 +12,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
@@ -49,7 +50,7 @@ class ContraptionBallItemTest {
             level.blocks.keySet().stream().filter(pos -> pos.getY() > 0).toList());
         assertEquals(83, level.blocks.size(), "the grass floor stays");
         var tag = ball().get(DataComponents.CUSTOM_DATA).copyTag();
-        assertEquals(4, tag.getList("Blocks", 10).size());
+        assertEquals(4, tag.getList("Blocks", Tag.TAG_COMPOUND).size());
         assertEquals("north", tag.getString("CaptureFacing"));
         assertEquals(List.of(SoundEvents.SLIME_SQUISH_SMALL), level.sounds);
         assertEquals("Captured 4 blocks!", player.chat.get(0).getString());
@@ -76,7 +77,7 @@ class ContraptionBallItemTest {
         Map<BlockPos, BlockState> before = Map.copyOf(level.blocks);
         assertEquals(InteractionResult.FAIL, use(level, player, new BlockPos(2, 0, 1), Direction.UP));
         assertEquals(before, level.blocks);
-        assertEquals(4, ball().get(DataComponents.CUSTOM_DATA).copyTag().getList("Blocks", 10).size());
+        assertEquals(4, ball().get(DataComponents.CUSTOM_DATA).copyTag().getList("Blocks", Tag.TAG_COMPOUND).size());
         assertEquals("⚠ Blocked — clear the area first!", player.chat.get(1).getString());
     }
 
