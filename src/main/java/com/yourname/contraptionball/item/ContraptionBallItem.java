@@ -102,9 +102,9 @@ public class ContraptionBallItem extends Item {
         }
 
         for (BlockPos pos : found) {
-            // The saved block entity goes first, and flag 18 pops no attachment, so nothing is dropped twice.
+            // The saved block entity goes first, and without neighbour updates no attachment pops, so nothing is dropped twice.
             level.removeBlockEntity(pos);
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
         }
 
         CompoundTag root = new CompoundTag();
@@ -156,8 +156,7 @@ public class ContraptionBallItem extends Item {
             int[]       r  = rotateXZ(e.getInt("DX"), e.getInt("DZ"), rotations);
             BlockPos    bp = anchor.offset(r[0], e.getInt("DY") + yShift, r[1]);
             BlockState  s  = NbtUtils.readBlockState(lookup, e.getCompound("State")).rotate(mcRot);
-            // flag 18 = UPDATE_CLIENTS(2) | UPDATE_KNOWN_SHAPE(16)
-            level.setBlock(bp, s, 18);
+            level.setBlock(bp, s, Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE);
             placed.add(bp);
         }
 
@@ -177,8 +176,8 @@ public class ContraptionBallItem extends Item {
 
         for (BlockPos bp : placed) {
             BlockState s = level.getBlockState(bp);
-            level.setBlock(bp, s, 3);
-            level.sendBlockUpdated(bp, s, s, 3);
+            level.setBlock(bp, s, Block.UPDATE_ALL);
+            level.sendBlockUpdated(bp, s, s, Block.UPDATE_ALL);
         }
 
         stack.remove(DataComponents.CUSTOM_DATA);
