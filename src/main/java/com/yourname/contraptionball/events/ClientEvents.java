@@ -138,9 +138,9 @@ public class ClientEvents {
         if (ball == null) return;
 
         HitResult hit = mc.hitResult;
-        if (!(hit instanceof BlockHitResult mbr)) return;
+        if (!(hit instanceof BlockHitResult blockHit)) return;
         // A BlockHitResult can still be a MISS, which has no real target block.
-        if (mbr.getType() == HitResult.Type.MISS) return;
+        if (blockHit.getType() == HitResult.Type.MISS) return;
 
         CustomData cd = ball.get(DataComponents.CUSTOM_DATA);
         boolean hasBlocks = cd != null && cd.copyTag().contains("Blocks");
@@ -159,17 +159,17 @@ public class ClientEvents {
             // SELECTION MODE: outline the selected Create blocks around the target.
             // Scan is CACHED (rebuilt only when the target block or the
             // expansion changes, not every frame). Auto-scan only fires on a Create block.
-            BlockPos lc = mbr.getBlockPos();
+            BlockPos captureTarget = blockHit.getBlockPos();
             // Content hash of the expansion array. Together with the target block it decides when
             // the cached scan is stale.
             int expHash = Arrays.hashCode(localDirExp);
-            if (!lc.equals(lastCaptureTarget) || expHash != lastExpHash) {
-                lastCaptureTarget = lc;
+            if (!captureTarget.equals(lastCaptureTarget) || expHash != lastExpHash) {
+                lastCaptureTarget = captureTarget;
                 lastExpHash = expHash;
                 // Only a Create block starts a scan, and the scan is capped at 512 blocks. Any
                 // other target shows nothing.
-                cachedCreateBlocks = ContraptionBallItem.isCreateBlock(mc.level.getBlockState(lc))
-                    ? ContraptionBallItem.collectSelection(mc.level, lc, localDirExp, ContraptionBallItem.MAX_BLOCKS)
+                cachedCreateBlocks = ContraptionBallItem.isCreateBlock(mc.level.getBlockState(captureTarget))
+                    ? ContraptionBallItem.collectSelection(mc.level, captureTarget, localDirExp, ContraptionBallItem.MAX_BLOCKS)
                     : Set.of();
             }
             for (BlockPos p : cachedCreateBlocks) {
@@ -179,7 +179,7 @@ public class ClientEvents {
             }
         } else {
             // PLACE MODE: show the stored template at the target with rotation applied.
-            BlockPos target = mbr.getBlockPos().relative(mbr.getDirection());
+            BlockPos target = blockHit.getBlockPos().relative(blockHit.getDirection());
             CompoundTag root = cd.copyTag();
             ListTag blocks = root.getList("Blocks", Tag.TAG_COMPOUND);
 
@@ -201,8 +201,8 @@ public class ClientEvents {
             for (int i = 0; i < blocks.size(); i++) {
                 CompoundTag bc = blocks.getCompound(i);
                 // Only the X/Z offsets are rotated. DY gets the same lift for every block.
-                int[] r2 = ContraptionBallItem.rotateXZ(bc.getInt("DX"), bc.getInt("DZ"), rotations);
-                BlockPos bp = target.offset(r2[0], bc.getInt("DY") + yOffset, r2[1]);
+                int[] rotated = ContraptionBallItem.rotateXZ(bc.getInt("DX"), bc.getInt("DZ"), rotations);
+                BlockPos bp = target.offset(rotated[0], bc.getInt("DY") + yOffset, rotated[1]);
                 drawBox(pose, vc, new AABB(bp).inflate(0.002), r, g, b, 0.85f);
             }
         }
