@@ -20,7 +20,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
@@ -99,8 +98,7 @@ public class ClientEvents {
         // the arrows do nothing.
         if (!hasBlocks) {
             Direction dir = null;
-            boolean shift = Screen.hasShiftDown();
-            int delta = shift ? -1 : 1;
+            int delta = Screen.hasShiftDown() ? -1 : 1;
             Direction facing = mc.player.getDirection(); // player's horizontal facing
             if      (key == GLFW.GLFW_KEY_UP)    dir = Direction.UP;
             else if (key == GLFW.GLFW_KEY_DOWN)  dir = Direction.DOWN;
@@ -137,8 +135,7 @@ public class ClientEvents {
         ItemStack ball = ballInHand(player);
         if (ball == null) return;
 
-        HitResult hit = mc.hitResult;
-        if (!(hit instanceof BlockHitResult blockHit)) return;
+        if (!(mc.hitResult instanceof BlockHitResult blockHit)) return;
         // A BlockHitResult can still be a MISS, which has no real target block.
         if (blockHit.getType() == HitResult.Type.MISS) return;
 

@@ -17,7 +17,7 @@ public class ModCreativeTabs {
      * has run. TABS takes effect only once it is registered to the mod event bus.
      */
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MAIN = TABS.register("main",
-        () -> net.minecraft.world.item.CreativeModeTab.builder()
+        () -> CreativeModeTab.builder()
             .title(Component.translatable("itemGroup.contraptionball.main"))
             .icon(() -> new ItemStack(ModItems.CONTRAPTION_BALL.get()))
             .displayItems((params, output) -> output.accept(ModItems.CONTRAPTION_BALL.get()))
