@@ -43,8 +43,7 @@ import org.lwjgl.glfw.GLFW;
 @EventBusSubscriber(modid = "contraptionball", value = Dist.CLIENT)
 public class ClientEvents {
 
-    // Manual rotation in quarter turns, and per-face expansion indexed by Direction ordinal.
-    private static int localRotation = 0;
+    // Per-face expansion indexed by Direction ordinal.
     /**
      * Values stay within 0..16 locally. Only the per-press delta is sent, so this array drives
      * just the preview and the action-bar text.
@@ -86,7 +85,7 @@ public class ClientEvents {
         if (key == GLFW.GLFW_KEY_TAB && hasBlocks) {
             // Wraps 0..3 from the ball's stored count, as the server does. The payload carries no
             // count, so this value only feeds the message.
-            localRotation = (cd.copyTag().getInt("Rotation") + 1) % 4;
+            int localRotation = (cd.copyTag().getInt("Rotation") + 1) % 4;
             PacketDistributor.sendToServer(new ContraptionRotatePayload());
             mc.player.displayClientMessage(
                 Component.literal("Rotation: " + (localRotation * 90) + "°"), true);
